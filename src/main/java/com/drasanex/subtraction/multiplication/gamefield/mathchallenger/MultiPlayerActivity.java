@@ -574,13 +574,13 @@ public class MultiPlayerActivity extends AppCompatActivity {
                 p2_op3.setText(""+or22);
                 p2_op4.setText(""+or32);
             }
-            else if (ra1==2) {
+            else if (ra2==2) {
                 p2_op2.setText(""+ans2);
                 p2_op1.setText(""+or12);
                 p2_op3.setText(""+or22);
                 p2_op4.setText(""+or32);
             }
-            else if (ra1==3) {
+            else if (ra2==3) {
                 p2_op3.setText(""+ans2);
                 p2_op2.setText(""+or12);
                 p2_op1.setText(""+or22);
