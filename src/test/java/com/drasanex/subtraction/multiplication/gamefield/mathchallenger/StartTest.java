@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -24,8 +22,7 @@ public class StartTest {
 
     @Test
     public void launcherEntryShowsSplashThenMenuOnceTheAdCloses() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launch = Walk.launcherEntry();
         ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class, launch).create();
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
         assertFalse(splash.get().isFinishing());

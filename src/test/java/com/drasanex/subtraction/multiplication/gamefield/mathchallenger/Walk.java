@@ -32,12 +32,16 @@ final class Walk {
     static MenuActivity menu() {
         // The host's media set-up: Robolectric's MediaPlayer needs to be told the sounds' length.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Activity splash = Robolectric.buildActivity(MainActivity.class, launcherEntry()).setup().get();
         idle();
         assertTrue(splash.isFinishing());
         return next(splash, MenuActivity.class);
+    }
+
+    /** The intent of the launcher's entry, resolved from the manifest as a phone's launcher does. */
+    static Intent launcherEntry() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
     /** From the menu's Play and the type screen's players button, the mode screen. */
