@@ -24,8 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MenuActivity extends AppCompatActivity {
 
     /**
-     * Static so other screens can play sounds through MakeSound; each onCreate here replaces all
-     * three.
+     * Static so other screens can play sounds through MakeSound; each onCreate here releases and
+     * replaces all three.
      */
     public static MediaPlayer WinPlay, RightPlay, LossPlay;
     /**
@@ -47,6 +47,11 @@ public class MenuActivity extends AppCompatActivity {
 
         img = findViewById(R.id.img_sound);
 
+        if (WinPlay != null) {
+            WinPlay.release();
+            RightPlay.release();
+            LossPlay.release();
+        }
         WinPlay = MediaPlayer.create(this, R.raw.win);
         RightPlay = MediaPlayer.create(this, R.raw.right);
         LossPlay = MediaPlayer.create(this, R.raw.loss);

@@ -25,6 +25,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
     private TextView p2_op1,p2_op2,p2_op3,p2_op4;
     private LinearLayout sc12, sc22, sc32, sc42, sc52, sc62, sc72, sc82, sc92,sc102;
     private Random rand;
+    private AlertDialog dialog;
     /**
      * Suffix 1 is player 1 and suffix 2 is player 2. r* hold the two operands, ans* the correct
      * result and or* the three wrong options. ra* is the slot (1 to 4) that gets the correct
@@ -397,11 +398,12 @@ public class MultiPlayerActivity extends AppCompatActivity {
             TextView result_1 = dialogView.findViewById(R.id.result_1);
             result.setText(score_txt);
             result_1.setText(result_txt);
-            alertDialogBuilder.show();
+            dialog = alertDialogBuilder.show();
         }
     }
     public void OnHome(View v) {
         MenuActivity.MakeSound(2);
+        dialog.dismiss();
         startActivity(new Intent(MultiPlayerActivity.this,MenuActivity.class));
         finish();
     }
@@ -411,6 +413,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
      */
     public void OnNext(View v) {
         MenuActivity.MakeSound(2);
+        dialog.dismiss();
         startActivity(new Intent(MultiPlayerActivity.this,MultiPlayerActivity.class));
         finish();
     }

@@ -24,6 +24,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
     private int mode,ra,r1,r2,answer,or1,or2,or3;
     private TextView firstNumber,secondNumber,sign,op1,op2,op3,op4;
     private InterstitialAd mInterstitialAd ;
+    private Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
         int b = Integer.parseInt(op.getText().toString());
         if(b == answer){
             MenuActivity.MakeSound(1);
-            Dialog dialog = new Dialog(SinglePlayerActivity.this);
+            dialog = new Dialog(SinglePlayerActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The back key and outside touches never dismiss the result dialog.
             dialog.setCancelable(false);
@@ -132,7 +133,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
             dialog.show();
         }else {
             MenuActivity.MakeSound(3);
-            Dialog dialog = new Dialog(SinglePlayerActivity.this);
+            dialog = new Dialog(SinglePlayerActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_loss);
@@ -178,6 +179,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
     }
     public void OnHome(View view) {
         MenuActivity.MakeSound(2);
+        dialog.dismiss();
         Intent i = new Intent(SinglePlayerActivity.this,MenuActivity.class);
         startActivity(i);
         finish();
@@ -185,6 +187,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
 
     public void OnNext(View view) {
         MenuActivity.MakeSound(2);
+        dialog.dismiss();
         // A fresh instance draws a new question. Finishing this one keeps the back stack from
         // growing.
         Intent i = new Intent(SinglePlayerActivity.this,SinglePlayerActivity.class);

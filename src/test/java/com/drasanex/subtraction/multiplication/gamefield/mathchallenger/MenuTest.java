@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -37,7 +39,11 @@ public class MenuTest {
         MenuActivity.MakeSound(3);
         assertFalse(MenuActivity.WinPlay.isPlaying() || MenuActivity.LossPlay.isPlaying());
 
+        MediaPlayer[] replaced = {MenuActivity.WinPlay, MenuActivity.RightPlay, MenuActivity.LossPlay};
         MenuActivity again = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        for (MediaPlayer player : replaced) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
         assertEquals(R.drawable.sound_off, shownImage(again));
         again.findViewById(R.id.img_sound).performClick();
         assertEquals(R.drawable.sound_on, shownImage(again));

@@ -1,6 +1,7 @@
 package com.drasanex.subtraction.multiplication.gamefield.mathchallenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,11 +87,10 @@ public class MultiPlayerTest {
         result.onBackPressed();
         assertTrue(result.isShowing());
         Walk.tap(result.getWindow(), "Next");
+        assertFalse(result.isShowing());
         assertTrue(race.isFinishing());
         MultiPlayerActivity rematch = Walk.next(race, MultiPlayerActivity.class);
         answer(rematch, 0, true, 0);
-        Walk.tap(result.getWindow(), "Home");
-        Walk.next(race, MenuActivity.class);
     }
 
     @Test
@@ -106,6 +106,9 @@ public class MultiPlayerTest {
             Dialog result = ShadowDialog.getLatestDialog();
             assertEquals("Ann : 5\nBob : 5", shown(result, R.id.result));
             assertEquals("Winner is\n" + (first == 0 ? "Ann" : "Bob"), shown(result, R.id.result_1));
+            Walk.tap(result.getWindow(), "Home");
+            assertFalse(result.isShowing());
+            Walk.next(race, MenuActivity.class);
         }
     }
 

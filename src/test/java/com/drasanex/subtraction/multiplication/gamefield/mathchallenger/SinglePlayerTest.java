@@ -55,12 +55,14 @@ public class SinglePlayerTest {
         assertTrue(MenuActivity.WinPlay.isPlaying());
         assertFalse(MenuActivity.LossPlay.isPlaying());
         Walk.tap(win.getWindow(), "Next");
+        assertFalse(win.isShowing());
         assertTrue(game.isFinishing());
 
         SinglePlayerActivity again = Walk.next(game, SinglePlayerActivity.class);
         Dialog loss = tapOption(again, (rightOption(again) + 1) % 4, "Wrong answer!");
         assertTrue(MenuActivity.LossPlay.isPlaying());
         Walk.tap(loss.getWindow(), "Home");
+        assertFalse(loss.isShowing());
         assertTrue(again.isFinishing());
         Walk.next(again, MenuActivity.class);
     }
