@@ -31,7 +31,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_player);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView_sp);
+        AdView mAdView = findViewById(R.id.adView_sp);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -41,7 +41,7 @@ public class SinglePlayerActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // The answer is revealed only after the interstitial has been shown and closed.
-                TextView t = (TextView) findViewById(R.id.hint);
+                TextView t = findViewById(R.id.hint);
                 t.setText("Answer : " + answer);
             }
 
@@ -267,13 +267,13 @@ public class SinglePlayerActivity extends AppCompatActivity {
     }
 
     private void BindViews() {
-        firstNumber = (TextView) findViewById(R.id.sp_var_1);
-        secondNumber = (TextView) findViewById(R.id.sp_var_2);
-        sign = (TextView) findViewById(R.id.sp_sign);
-        op1 = (TextView) findViewById(R.id.sp_op_1);
-        op2 = (TextView) findViewById(R.id.sp_op_2);
-        op3 = (TextView) findViewById(R.id.sp_op_3);
-        op4 = (TextView) findViewById(R.id.sp_op_4);
+        firstNumber = findViewById(R.id.sp_var_1);
+        secondNumber = findViewById(R.id.sp_var_2);
+        sign = findViewById(R.id.sp_sign);
+        op1 = findViewById(R.id.sp_op_1);
+        op2 = findViewById(R.id.sp_op_2);
+        op3 = findViewById(R.id.sp_op_3);
+        op4 = findViewById(R.id.sp_op_4);
     }
 
     public void OnHint(View view) {

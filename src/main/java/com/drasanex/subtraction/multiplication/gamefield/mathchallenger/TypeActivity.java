@@ -23,7 +23,7 @@ public class TypeActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView_type);
+        AdView mAdView = findViewById(R.id.adView_type);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
