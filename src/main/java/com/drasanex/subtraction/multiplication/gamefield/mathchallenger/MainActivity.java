@@ -50,9 +50,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // The failure and close callbacks both lead through INTNT, so the menu opens with
-                // or without an ad.
-                INTNT();
+                // The failure and close callbacks both lead through OpenMenu, so the menu opens
+                // with or without an ad.
+                OpenMenu();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                INTNT();
+                OpenMenu();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    private void INTNT() {
+    private void OpenMenu() {
         Intent i = new Intent(MainActivity.this, MenuActivity.class);
         startActivity(i);
         // Finishing the splash keeps Back from the menu from returning here.

@@ -32,7 +32,7 @@ public class MenuActivity extends AppCompatActivity {
      * 1 means sound on and 2 means off. It is stored under key "sound" in the "sound" preferences
      * and defaults to 1.
      */
-    public static int tmp;
+    public static int soundState;
     private ImageView img;
     private SharedPreferences sound;
     private SharedPreferences.Editor editor;
@@ -60,11 +60,11 @@ public class MenuActivity extends AppCompatActivity {
 
         sound = getSharedPreferences("sound", ContextWrapper.MODE_PRIVATE);
         editor = sound.edit();
-        tmp = sound.getInt("sound", 1);
+        soundState = sound.getInt("sound", 1);
         // Any other stored value leaves the layout's default image.
-        if (tmp == 1) {
+        if (soundState == 1) {
             img.setImageResource(R.drawable.sound_on);
-        } else if (tmp == 2) {
+        } else if (soundState == 2) {
             img.setImageResource(R.drawable.sound_off);
         }
 
@@ -107,16 +107,16 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     public void OnSound(View v) {
-        // tmp changes before MakeSound(2), so the click is heard only when turning sound on.
-        if (tmp == 1) {
-            tmp = 2;//不播放
+        // soundState changes before MakeSound(2), so the click is heard only when turning sound on.
+        if (soundState == 1) {
+            soundState = 2;//不播放
             MakeSound(2);
             editor.putInt("sound", 2);
             // commit writes synchronously, so the choice survives an immediate exit.
             editor.commit();
             img.setImageResource(R.drawable.sound_off);
-        } else if (tmp == 2) {
-            tmp = 1;//播放
+        } else if (soundState == 2) {
+            soundState = 1;//播放
             MakeSound(2);
             editor.putInt("sound", 1);
             editor.commit();
@@ -125,10 +125,10 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     /**
-     * a = 1 plays win, 2 right, 3 loss. Other values, or sound off (tmp != 1), play nothing.
+     * a = 1 plays win, 2 right, 3 loss. Other values, or sound off (soundState != 1), play nothing.
      */
     public static void MakeSound(int a) {
-        if (tmp == 1) {
+        if (soundState == 1) {
             if (a == 1) {
                 WinPlay.start();
             } else if (a == 2) {

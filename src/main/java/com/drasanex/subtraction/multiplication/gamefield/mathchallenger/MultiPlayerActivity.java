@@ -43,10 +43,10 @@ public class MultiPlayerActivity extends AppCompatActivity {
      */
     private int win,loss;
     /**
-     * t1/t2 count questions answered (0 to 10) and s1/s2 count correct ones. time is 0 until a
-     * player answers a tenth question, then 1 or 2 for whoever did so first.
+     * t1/t2 count questions answered (0 to 10) and s1/s2 count correct ones. finishedFirst is 0
+     * until a player answers a tenth question, then 1 or 2 for whoever did so first.
      */
-    private int s1=0,s2=0,t1=0,t2=0,mode,time=0;
+    private int s1=0,s2=0,t1=0,t2=0,mode,finishedFirst=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,9 +121,9 @@ public class MultiPlayerActivity extends AppCompatActivity {
      * Scores one tap on an option of player pl (1, or anything else for player 2). The tapped text
      * is parsed as an int; SetOptions only ever writes integers there.
      */
-    private void WinCondition(TextView operator, int pl) {
+    private void WinCondition(TextView option, int pl) {
         if (pl==1){
-            if (Integer.parseInt(operator.getText().toString())==ans1){
+            if (Integer.parseInt(option.getText().toString())==ans1){
                 MenuActivity.MakeSound(2);
                 // t1 selects the cell to colour, so cells fill left to right and each question
                 // uses exactly one cell. Once t1 is 10, no branch matches: the sound still plays,
@@ -186,8 +186,8 @@ public class MultiPlayerActivity extends AppCompatActivity {
                     t1++;
                     s1++;
                     sc101.setBackgroundColor(win);
-                    if (time==0){
-                        time=1;
+                    if (finishedFirst==0){
+                        finishedFirst=1;
                     }
                 }
             }
@@ -241,8 +241,8 @@ public class MultiPlayerActivity extends AppCompatActivity {
                 else if (t1==9){
                     t1++;
                     sc101.setBackgroundColor(loss);
-                    if (time==0){
-                        time=1;
+                    if (finishedFirst==0){
+                        finishedFirst=1;
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
         else {
             // Same cell progression for player 2. Here the new question is generated before the
             // cell is coloured, which has no effect on the result.
-            if (Integer.parseInt(operator.getText().toString())==ans2){
+            if (Integer.parseInt(option.getText().toString())==ans2){
                 MenuActivity.MakeSound(2);
                 if (t2==0){
                     t2++;
@@ -310,8 +310,8 @@ public class MultiPlayerActivity extends AppCompatActivity {
                     t2++;
                     s2++;
                     sc102.setBackgroundColor(win);
-                    if (time==0){
-                        time=2;
+                    if (finishedFirst==0){
+                        finishedFirst=2;
                     }
                 }
             }
@@ -365,8 +365,8 @@ public class MultiPlayerActivity extends AppCompatActivity {
                 else if (t2==9){
                     t2++;
                     sc102.setBackgroundColor(loss);
-                    if (time==0){
-                        time=2;
+                    if (finishedFirst==0){
+                        finishedFirst=2;
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
                 result_txt="Winner is\n"+MainActivity.P1_NAME;
             else if (s1<s2)
                 result_txt="Winner is\n"+MainActivity.P2_NAME;
-            else if (time==1)
+            else if (finishedFirst==1)
                 result_txt="Winner is\n"+MainActivity.P1_NAME;
             else
                 result_txt="Winner is\n"+MainActivity.P2_NAME;
