@@ -2,6 +2,7 @@ package com.drasanex.subtraction.multiplication.gamefield.mathchallenger;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,7 +55,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Must run before P1()/P2(), which write into the bound views.
         BindViews();
-        win=0xFF00FF00;
+        win=Color.GREEN;
         loss=0xFFF51B00;
         // The mode is read only here, so a change to MainActivity.MODE takes effect only in a new
         // instance.
