@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The start job, and the README's start command: it prints the screen that the launcher's entry
- * reached.
+ * Starts the app from the launcher's entry; also the README's start command, so it prints the
+ * screen that the entry reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
